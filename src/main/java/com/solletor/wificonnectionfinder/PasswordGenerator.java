@@ -49,7 +49,7 @@ public class PasswordGenerator extends AppCompatActivity {
      * Builds 15 characters drawn from 36 symbols (digits and uppercase letters) using
      * SecureRandom. Each pick is uniform, giving about 15 × log2(36) ≈ 77.5 bits.
      */
-    public String passwdgen()
+    public static String passwdgen()
     {
         Random rand = new SecureRandom();
         final String ALPHA_NUM = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";

@@ -63,12 +63,17 @@ public class JobsTest {
         return next(start, MainActivity.class);
     }
 
+    /** The screen that a home tile opens. */
+    private <T extends Activity> T tile(int id, Class<T> type) throws Exception {
+        MainActivity home = home();
+        home.findViewById(id).performClick();
+        return next(home, type);
+    }
+
     private FirstAct networks(ScanResult... results) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(wifi).setScanResults(Arrays.asList(results));
-        MainActivity home = home();
-        home.findViewById(R.id.wifisettings).performClick();
-        return next(home, FirstAct.class);
+        return tile(R.id.wifisettings, FirstAct.class);
     }
 
     private static ScanResult scan(String ssid, String capabilities, int frequency, int level) {
@@ -107,9 +112,7 @@ public class JobsTest {
 
     @Test
     public void securityTestRatesByLength() throws Exception {
-        MainActivity home = home();
-        home.findViewById(R.id.securitytest).performClick();
-        SecurityTest test = next(home, SecurityTest.class);
+        SecurityTest test = tile(R.id.securitytest, SecurityTest.class);
         EditText password = test.findViewById(R.id.password);
         TextView result = test.findViewById(R.id.result);
         ImageView icon = test.findViewById(R.id.secu);
@@ -128,9 +131,7 @@ public class JobsTest {
 
     @Test
     public void generatorGivesNewPasswords() throws Exception {
-        MainActivity home = home();
-        home.findViewById(R.id.passwordgenerator).performClick();
-        PasswordGenerator generator = next(home, PasswordGenerator.class);
+        PasswordGenerator generator = tile(R.id.passwordgenerator, PasswordGenerator.class);
         EditText field = generator.findViewById(R.id.password);
         generator.findViewById(R.id.btngenerate).performClick();
         String first = field.getText().toString();

@@ -44,7 +44,7 @@ public class JobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 
-    /** The activity that the last tap on from started, created and shown. */
+    /** The next activity that from started, created and shown. */
     private <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -180,8 +180,7 @@ public class JobsTest {
         String row = ((TextView) view.getAdapter().getView(1, null, view)).getText().toString();
         assertTrue(row, row.contains("Cafe") && row.contains("[ESS]") && row.contains("5180") && row.contains("-70"));
         view.performItemClick(null, 1, 1);
-        Intent password = shadowOf(list).getNextStartedActivity();
-        assertEquals(PasswordActivity.class.getName(), password.getComponent().getClassName());
+        Intent password = next(list, PasswordActivity.class).getIntent();
         assertEquals("Cafe", password.getStringExtra("key"));
         assertTrue(password.getStringExtra("pass").matches("[0-9A-Z]{15}"));
     }
@@ -199,8 +198,8 @@ public class JobsTest {
         FirstAct list = networks(scan("Home", "[ESS]", 2437, -40));
         ListView view = list.findViewById(R.id.list);
         view.performItemClick(null, 0, 0);
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        PasswordActivity copy = Robolectric.buildActivity(PasswordActivity.class, intent).setup().get();
+        PasswordActivity copy = next(list, PasswordActivity.class);
+        Intent intent = copy.getIntent();
         assertEquals("Home", ((TextView) copy.findViewById(R.id.name)).getText().toString());
         copy.findViewById(R.id.copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -21,7 +21,7 @@ public class FirstAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
         final ArrayList<WifiObject> networks = new WifiNetworks(this).getWifiListInfo();
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, networks));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

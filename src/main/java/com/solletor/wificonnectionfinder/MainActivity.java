@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void bind() {
-        ImageView test = (ImageView) findViewById(R.id.securitytest);
+        ImageView test = findViewById(R.id.securitytest);
         test.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
                 ShowGoogleInterstitial();
             }
         });
-        ImageView password = (ImageView) findViewById(R.id.passwordgenerator);
+        ImageView password = findViewById(R.id.passwordgenerator);
         password.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
                 ShowGoogleInterstitial();
             }
         });
-        ImageView wifi = (ImageView) findViewById(R.id.wifisettings);
+        ImageView wifi = findViewById(R.id.wifisettings);
         wifi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
                 ShowGoogleInterstitial();
             }
         });
-        setting = (ImageView) findViewById(R.id.setting);
+        setting = findViewById(R.id.setting);
         setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,8 +143,8 @@ public class MainActivity extends AppCompatActivity {
             // The dialog is not cancelable, so only the two buttons close it.
             dialog.setCancelable(false);
 
-            TextView btncancel=(TextView)dialog.findViewById(R.id.btncancel);
-            TextView txt=(TextView)dialog.findViewById(R.id.text);
+            TextView btncancel=dialog.findViewById(R.id.btncancel);
+            TextView txt=dialog.findViewById(R.id.text);
             txt.setText("You must enable location to see wifi networks arround you");
             btncancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
                     dialog.dismiss();
                 }
             });
-            Button button=(Button)dialog.findViewById(R.id.btnok);
+            Button button=dialog.findViewById(R.id.btnok);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -187,8 +187,8 @@ public class MainActivity extends AppCompatActivity {
         }
         else {
 
-            TextView btncancel=(TextView)dialog.findViewById(R.id.btncancel);
-            TextView txt=(TextView)dialog.findViewById(R.id.text);
+            TextView btncancel=dialog.findViewById(R.id.btncancel);
+            TextView txt=dialog.findViewById(R.id.text);
             txt.setText("You must enable Wi-Fi to see the Wi-fi networks arround you");
             btncancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
                     dialog.dismiss();
                 }
             });
-            Button button=(Button)dialog.findViewById(R.id.btnok);
+            Button button=dialog.findViewById(R.id.btnok);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -23,10 +23,10 @@ public class PasswordActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password);
-        Name = (TextView)findViewById(R.id.name);
-        pass = (TextView)findViewById(R.id.pass);
-        cancle = (TextView)findViewById(R.id.cancle);
-        copy = (TextView)findViewById(R.id.copy);
+        Name = findViewById(R.id.name);
+        pass = findViewById(R.id.pass);
+        cancle = findViewById(R.id.cancle);
+        copy = findViewById(R.id.copy);
         Bundle extra =getIntent().getExtras();
         // Without extras, key and password stay null and the labels keep their layout text.
         if(extra != null){

@@ -20,8 +20,8 @@ public class PasswordGenerator extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_generator);
-        final EditText txtnetwork = (EditText) findViewById(R.id.password);
-        Button btn = (Button) findViewById(R.id.btngenerate);
+        final EditText txtnetwork = findViewById(R.id.password);
+        Button btn = findViewById(R.id.btngenerate);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -29,7 +29,7 @@ public class PasswordGenerator extends AppCompatActivity {
                 txtnetwork.setText(password);
             }
         });
-        Button btnsettings=(Button)findViewById(R.id.btnsettings);
+        Button btnsettings=findViewById(R.id.btnsettings);
         btnsettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -37,7 +37,7 @@ public class PasswordGenerator extends AppCompatActivity {
 
             }
         });
-        ImageView back=(ImageView)findViewById(R.id.btnback);
+        ImageView back=findViewById(R.id.btnback);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -18,18 +18,18 @@ public class SecurityTest extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_security_test);
-        ImageView back=(ImageView)findViewById(R.id.btnback);
+        ImageView back=findViewById(R.id.btnback);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SecurityTest.this.finish();
             }
         });
-        final EditText password=(EditText)findViewById(R.id.password);
-        final TextView result=(TextView)findViewById(R.id.result);
-        final ImageView imageView=(ImageView)findViewById(R.id.secu);
+        final EditText password=findViewById(R.id.password);
+        final TextView result=findViewById(R.id.result);
+        final ImageView imageView=findViewById(R.id.secu);
 
-        Button check=(Button)findViewById(R.id.btncheck);
+        Button check=findViewById(R.id.btncheck);
         check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

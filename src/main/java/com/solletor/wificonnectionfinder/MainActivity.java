@@ -133,10 +133,9 @@ public class MainActivity extends AppCompatActivity {
      * as off. The Wi-Fi check runs only in that same case.
      */
     public void statusCheck() {
-        Context context=this;
         final LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER) && !isLocationEnabled(context)) {
+        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER) && !isLocationEnabled(this)) {
 
             final Dialog dialog = new Dialog(MainActivity.this);
             dialog.setContentView(R.layout.importantdialog);

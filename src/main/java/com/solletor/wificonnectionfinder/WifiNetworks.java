@@ -37,8 +37,7 @@ public class WifiNetworks {
         // If Wi-Fi is off, it is switched on and no results are read in this call, so a new
         // instance returns an empty list.
         if (!manager.isWifiEnabled()) {
-            WifiManager wifiManager = manager;
-            wifiManager.setWifiEnabled(true);
+            manager.setWifiEnabled(true);
         }
         else
         {

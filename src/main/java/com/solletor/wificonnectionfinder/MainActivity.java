@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
      * the request is pending or was denied, since the user answers asynchronously.
      */
     public boolean isWifiPermissionGranted() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             if (checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public static boolean isLocationEnabled(Context context) {
         Log.e("texx","g");
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             String locationProviders = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
             return !TextUtils.isEmpty(locationProviders);
         } else {

@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // The field must be assigned before loadAdmobAd runs, because loadAdmobAd calls loadAd on
         // this field.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         bind();
 
@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Closing an ad triggers the next load, so a later tap can show a fresh ad.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         InterstitialAd mInterstitialAdMob = new InterstitialAd(this);
         mInterstitialAdMob.setAdUnitId(getString(R.string.interstitial_full_screen));
         mInterstitialAdMob.setAdListener(new AdListener() {

@@ -20,13 +20,13 @@ public class PasswordGenerator extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_generator);
-        final EditText txtnetwork = findViewById(R.id.password);
+        final EditText txtpassword = findViewById(R.id.password);
         Button btn = findViewById(R.id.btngenerate);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String password = passwdgen();
-                txtnetwork.setText(password);
+                txtpassword.setText(password);
             }
         });
         Button btnsettings=findViewById(R.id.btnsettings);
